@@ -1,0 +1,14 @@
+package com.velmedex.project;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final String APPLICATION_ID = "com.soul.compass";
+  public static final String FLAVOR = "yingyongbao";
+  public static final String BUILD_TYPE = "release";
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+
+  public static final int VERSION_CODE = 9;
+  public static final String VERSION_NAME = "1.0.9";
+}
