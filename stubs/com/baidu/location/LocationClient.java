@@ -56,17 +56,25 @@ public class LocationClient implements LocationListener {
 
     /**
      * Follows the GPS and network providers and reports the newest fix they already hold, or
-     * else the next one, or TypeCriteriaException when none comes in time.
+     * else the next one, or TypeCriteriaException when none comes in time. Without the location
+     * permission it reports TypeServerError, whose message asks to check that permission.
      */
     public void start() {
         handler.removeCallbacks(noFix);
         Location newest = null;
-        for (String provider : PROVIDERS) {
-            manager.requestLocationUpdates(provider, 1000, 0, this, Looper.getMainLooper());
-            Location last = manager.getLastKnownLocation(provider);
-            if (last != null && (newest == null || last.getTime() > newest.getTime())) {
-                newest = last;
+        try {
+            for (String provider : PROVIDERS) {
+                manager.requestLocationUpdates(provider, 1000, 0, this, Looper.getMainLooper());
+                Location last = manager.getLastKnownLocation(provider);
+                if (last != null && (newest == null || last.getTime() > newest.getTime())) {
+                    newest = last;
+                }
             }
+        } catch (SecurityException e) {
+            BDLocation failure = new BDLocation();
+            failure.locType = BDLocation.TypeServerError;
+            deliver(failure);
+            return;
         }
         if (newest != null) {
             onLocationChanged(newest);

@@ -279,7 +279,7 @@ public class MainActivity extends BaseSimpleActivity {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location != null && location.getLocType() != BDLocation.TypeServerError) {
+            if (location != null) {
                 isClick = true;
                 mainBottomText1.setText(num(location.getLatitude()));
                 mainBottomText2.setText(num(location.getLongitude()));

@@ -12,6 +12,7 @@ import android.hardware.SensorManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -142,6 +144,12 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(shadows = DeniedLocationManager.class)
+    public void deniedPermissionAsksToCheckIt() {
+        assertEquals("服务端定位失败，检查是否禁用权限，点击重新定位。", text(R.id.main_add));
+    }
+
+    @Test
     public void checkButtonOpensTheCheckScreen() {
         click(R.id.main_top_type1);
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -201,6 +209,18 @@ public class MainActivityTest {
             Address address = new Address(Locale.CHINA);
             address.setAddressLine(0, "北京市东城区");
             return Collections.singletonList(address);
+        }
+    }
+
+    /**
+     * A device where the app has no location permission: updates are refused.
+     */
+    @Implements(LocationManager.class)
+    public static class DeniedLocationManager extends ShadowLocationManager {
+        @Implementation
+        @Override
+        protected void requestLocationUpdates(String provider, long minTime, float minDistance, LocationListener listener, Looper looper) {
+            throw new SecurityException("no location permission");
         }
     }
 }
