@@ -281,8 +281,10 @@ public class MainActivity extends BaseSimpleActivity {
         public void onReceiveLocation(BDLocation location) {
             if (location != null) {
                 isClick = true;
-                mainBottomText1.setText(num(location.getLatitude()));
-                mainBottomText2.setText(num(location.getLongitude()));
+                if (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation) {
+                    mainBottomText1.setText(num(location.getLatitude()));
+                    mainBottomText2.setText(num(location.getLongitude()));
+                }
                 mainAdd.setText(location.getAddrStr());
                 if (location.getLocType() == BDLocation.TypeGpsLocation) {
                     mainAdd.setText(location.getAddrStr());
