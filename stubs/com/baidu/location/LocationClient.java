@@ -31,11 +31,7 @@ public class LocationClient implements LocationListener {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
-    private final Runnable noFix = () -> {
-        BDLocation failure = new BDLocation();
-        failure.locType = BDLocation.TypeCriteriaException;
-        deliver(failure);
-    };
+    private final Runnable noFix = () -> fail(BDLocation.TypeCriteriaException);
 
     public LocationClient(Context context) {
         this.context = context;
@@ -71,9 +67,7 @@ public class LocationClient implements LocationListener {
                 }
             }
         } catch (SecurityException e) {
-            BDLocation failure = new BDLocation();
-            failure.locType = BDLocation.TypeServerError;
-            deliver(failure);
+            fail(BDLocation.TypeServerError);
             return;
         }
         if (newest != null) {
@@ -108,6 +102,15 @@ public class LocationClient implements LocationListener {
             }
         }
         deliver(location);
+    }
+
+    /**
+     * Reports a failure: a location that carries its type alone.
+     */
+    private void fail(int locType) {
+        BDLocation failure = new BDLocation();
+        failure.locType = locType;
+        deliver(failure);
     }
 
     private void deliver(BDLocation location) {
