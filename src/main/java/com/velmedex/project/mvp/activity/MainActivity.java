@@ -269,8 +269,7 @@ public class MainActivity extends BaseSimpleActivity {
             // Field magnitude in μT from the three axis components; rint returns a double, so the
             // text reads like "48.0μT".
             double magN = Math.sqrt((event.values[0] * event.values[0]) + (event.values[1] * event.values[1]) + (event.values[2] * event.values[2]));
-            double a = Math.rint(magN);
-            mainBottomText4.setText(a + "μT");
+            mainBottomText4.setText(Math.rint(magN) + "μT");
         }
     };
 
