@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 
 /**
  * Starts the app as Android does (BaseApplication from the manifest, then MainActivity) and
- * drives each job through the screen.
+ * drives each feature through the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
